@@ -53,6 +53,7 @@ public class Teletalk extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setTitle("Teletalk");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.tt1);
         NativeExpressAdView na1 = (NativeExpressAdView) findViewById(R.id.nativ4);
         AdRequest shadrequest = new AdRequest.Builder().build();
