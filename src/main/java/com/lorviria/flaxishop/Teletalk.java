@@ -55,9 +55,9 @@ public class Teletalk extends AppCompatActivity {
         setTitle("Teletalk");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.tt1);
-        NativeExpressAdView na1 = (NativeExpressAdView) findViewById(R.id.nativ4);
-        AdRequest shadrequest = new AdRequest.Builder().build();
-        na1.loadAd(shadrequest);
+        NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.nativ4);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         final EditText numberField = (EditText) findViewById(R.id.number);
 
