@@ -80,10 +80,8 @@ public class Teletalk extends AppCompatActivity {
 
                 if (hasCallPermission()) {
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    // Concatenating this Uri uses its string form, "tel:*250".
-                    Uri simi = Uri.parse("tel:*250");
                     // USSD code: *250*number*amount*pin#
-                    Uri callUri = Uri.parse(simi + "*" + numberToSend + "*" + amountToSend + "*" + pinToSend + Uri.encode("#"));
+                    Uri callUri = Uri.parse("tel:*250*" + numberToSend + "*" + amountToSend + "*" + pinToSend + Uri.encode("#"));
                     // The '#' is sent encoded as "%23" because a bare '#' would start a URI
                     // fragment and drop the terminator, e.g. "tel:*250*01xxxxxxxxx*50*1234%23".
                     intent.setData(callUri);
