@@ -55,19 +55,19 @@ public class Teletalk extends AppCompatActivity {
         setTitle("Teletalk");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.tt1);
-        NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.nativ4);
+        NativeExpressAdView adView = findViewById(R.id.nativ4);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        final EditText numberField = (EditText) findViewById(R.id.number);
+        final EditText numberField = findViewById(R.id.number);
 
         numberField.requestFocus();
 
-        final EditText amountField = (EditText) findViewById(R.id.amount);
+        final EditText amountField = findViewById(R.id.amount);
 
-        final EditText pinField = (EditText) findViewById(R.id.pin);
+        final EditText pinField = findViewById(R.id.pin);
 
-        FloatingActionButton btn = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton btn = findViewById(R.id.fab);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
